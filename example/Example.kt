@@ -52,9 +52,11 @@ fun main(args: Array<String>) {
   val root = parse(source)
   val path = FileAddress(application.hostId, ProtocolPath.of(File(args[0]).absolutePath, Os.local()))
   val settings = TypingSettings(EditorConfigs(mapOf("*" to mapOf("indent_size" to args[1]))))
+  val text = Text(source)
+  val indenter = BraceIndenter()
   var lineStart = 0
   for (line in source.split('\n')) {
-    val indent = BraceIndenter().indent(lineStart.toLong(), root, Text(source), path, settings, IndentingMode.Typing)
+    val indent = indenter.indent(lineStart.toLong(), root, text, path, settings, IndentingMode.Typing)
     println("[${indent?.indent}]${line.trimStart()}")
     lineStart += line.length + 1
   }
