@@ -45,8 +45,8 @@ abstract class IntellijIndenter : Indenter {
         val intOffset = offset.toInt()
         val tokens = root.hackyWaToGetTokens()
         val indented = text.edit(text.insertOperation(offset, prevLineIndent))
-        val insertedIndent = insertToken(tokens, intOffset, TokenType.WHITE_SPACE, prevLineIndent.length)
-        val indenter = createIndenter(indented.charSequence(), insertedIndent, path, settings.editorConfigs)
+        val indentedTokens = insertToken(tokens, intOffset, TokenType.WHITE_SPACE, prevLineIndent.length)
+        val indenter = createIndenter(indented.charSequence(), indentedTokens, path, settings.editorConfigs)
         // the position to indent is now right after the inserted indent
         return indenter.getLineIndent(intOffset + prevLineIndent.length)
           ?.let { if (it === LineIndentProvider.DO_NOT_ADJUST) prevLineIndent else it }
@@ -69,8 +69,8 @@ abstract class IntellijIndenter : Indenter {
    * Takes the root text and the token source separately, with the same DO_NOT_ADJUST fallback.
    */
   fun indent(offset: Long, rootText: CharSequence, text: Text, node: SyntaxNode, path: FileAddress?, editorConfig: EditorConfigs): Indent? {
-    val indenter = createIndenter(rootText, node.hackyWaToGetTokens(), path, editorConfig).getLineIndent(offset.toInt())
-    return indenter?.let { if (it === LineIndentProvider.DO_NOT_ADJUST) previousLineIndent(text, offset) else it }?.let(::Indent)
+    val indent = createIndenter(rootText, node.hackyWaToGetTokens(), path, editorConfig).getLineIndent(offset.toInt())
+    return indent?.let { if (it === LineIndentProvider.DO_NOT_ADJUST) previousLineIndent(text, offset) else it }?.let(::Indent)
   }
 
   private fun previousLineIndent(text: Text, offset: Long): String? {
