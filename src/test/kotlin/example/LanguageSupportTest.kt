@@ -10,7 +10,7 @@ import fleet.lang.intellij.frontend.*
 import org.junit.Assert.*
 import org.junit.Test
 
-class JobsTest {
+class LanguageSupportTest {
   private val configs = EditorConfigs(mapOf("*" to mapOf("indent_size" to "2")))
   private val nested = "a {\nb {\nc\n}\n}"
   private val comment = "{\n      /* x\n y and z */\n}"
