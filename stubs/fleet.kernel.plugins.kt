@@ -7,15 +7,14 @@ import com.jetbrains.rhizomedb.impl.SchemaBuilder
 import com.jetbrains.rhizomedb.impl.SchemaRegistrar
 import kotlin.reflect.KClass
 
-class ContributionScope(private vararg val registrars: SchemaRegistrar) {
-  private val schema = SchemaBuilder()
+class ContributionScope(vararg registrars: SchemaRegistrar) {
+  private val factories = registrars.map { registrar ->
+    SchemaBuilder().let { schema -> with(registrar) { schema.registerSchema() } to schema.types }
+  }
   val entities = mutableListOf<Entity>()
 
   fun <T : Entity> new(type: KClass<T>, init: T.() -> Unit): T {
-    val factory = registrars.firstNotNullOf { registrar ->
-      schema.types.clear()
-      with(registrar) { schema.registerSchema() }.takeIf { type in schema.types }
-    }
+    val factory = factories.first { (_, types) -> type in types }.first
     @Suppress("UNCHECKED_CAST")
     return (factory.create(entities.size + 1, true) as T).apply(init).also { entities += it }
   }
